@@ -1,0 +1,50 @@
+package app.network.bux
+
+import android.os.CountDownTimer
+import androidx.core.content.res.ResourcesCompat
+import com.skinsblox.jailbreak.R
+import dev.orange.rzerotwo.fragment.bux.BuxFragment
+import java.util.concurrent.TimeUnit
+
+/**
+ * Counts down from startTime; endTime is not used.
+ */
+class RewardedBuxTimer(
+    private val fragment: BuxFragment,
+    endTime: Long, startTime: Long,
+    interval: Long
+) : CountDownTimer(startTime, interval) {
+
+    /**
+     * Skipped once the fragment is detached, since binding and resources need it attached.
+     */
+    override fun onFinish() {
+        if (!fragment.isAdded) return
+
+        fragment.rewardedAvailable = true
+        fragment.binding.rewardedBuxBtn.text = fragment.getString(R.string.bux_reward_btn)
+        fragment.binding.receiveBuxBtn.apply {
+            icon = fragment.resources.getDrawable(R.drawable.bux_simple_green, null)
+            isActivated = true
+            setTextColor(
+                ResourcesCompat.getColor(
+                    fragment.resources,
+                    R.color.green_37,
+                    null
+                )
+            )
+        }
+    }
+
+    /**
+     * Shows only the minutes left within the current hour, e.g. 5,400,000 ms gives 90 - 60 = 30.
+     */
+    override fun onTick(millisUntilFinished: Long) {
+        if (!fragment.isAdded) return
+
+        fragment.binding.rewardedBuxBtn.text = fragment.getString(R.string.bux_reward_btn_timer,
+            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
+                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)))
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.viewmodel
+
+import app.state.AppState
+import dev.orange.rzerotwo.data.RoPojo
+import java.net.SocketTimeoutException
+import kotlin.random.Random
+import org.jsoup.Jsoup
+
+/**
+ * Fetches each page in order, builds a game from it and posts the growing list after each one.
+ */
+suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type2: Boolean, picUrls: Array<String>) {
+    urls.forEachIndexed { index, url ->
+        if (type2) {
+            // Only a socket timeout is caught; any other failure ends the whole loop and leaves
+            // generated false.
+            try {
+                val doc = Jsoup.connect(url).get()
+                val imgElement = doc.body().getElementById("wrap").getElementById("container-main")
+                    .getElementsByTag("img").first()
+                val titleItem = doc.body().getElementById("wrap").getElementById("container-main")
+                    .getElementsByTag("h2").first()
+                val descriptionItem = doc.body().getElementById("wrap").getElementById("container-main")
+                    .getElementsByClass("description-content").first()
+                // An empty src adds no image, so the game may have no pictures.
+                val imgLink = imgElement.attr("src")
+                val imgs = mutableListOf<String>()
+                if (imgLink.isNotEmpty()) imgs.add(imgLink)
+                val title = titleItem.text()
+                val description = descriptionItem.text()
+                // Rating is random in [3, 5) and changes on every run.
+                var rating = Random.Default.nextDouble(3.0,
+                    5.0).toFloat()
+                // Even indexes are premium, so games 0, 2, 4 and so on alternate.
+                val premium = index % 2 == 0
+                val game = RoPojo(index, imgs, title, description, url, rating, premium)
+                // Games unlocked before keep their open state across a new fetch.
+                if (AppState.unlockedIds.contains(game.id)) game.locked = false
+                viewModel.games.add(game)
+                // The same mutable list is posted each time, not a copy.
+                viewModel.gamesLiveData.postValue(viewModel.games)
+                // Featured games are posted once, when the tenth game arrives, and hold the first
+                // ten.
+                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
+                viewModel.countLiveData.postValue(viewModel.games.size)
+            } catch (e: SocketTimeoutException) {
+                // A page that times out is skipped.
+            }
+        }
+        else {
+            // A missing picture URL becomes empty, which adds no image.
+            val picUrl = if (index < picUrls.size) picUrls[index] else ""
+            try {
+                val doc = Jsoup.connect(url).get()
+                val titleItem = doc.body().getElementById("wrap").getElementById("container-main")
+                    .getElementsByTag("h2").first()
+                val descriptionItem = doc.body().getElementById("wrap").getElementById("container-main")
+                    .getElementsByClass("game-description").first()
+                val imgs = mutableListOf<String>()
+                if (picUrl.isNotEmpty()) imgs.add(picUrl)
+                val title = titleItem.text()
+                val description = descriptionItem.text()
+                var rating = Random.Default.nextDouble(3.0,
+                    5.0).toFloat()
+                val premium = index % 2 == 0
+                val game = RoPojo(index, imgs, title, description, url, rating, premium)
+                if (AppState.unlockedIds.contains(game.id)) game.locked = false
+                viewModel.games.add(game)
+                viewModel.gamesLiveData.postValue(viewModel.games)
+                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
+                viewModel.countLiveData.postValue(viewModel.games.size)
+            } catch (e: SocketTimeoutException) {
+                // A page that times out is skipped.
+            }
+        }
+    }
+    // Set only after every URL has been tried.
+    viewModel.generated = true
+}

@@ -1,0 +1,18 @@
+package dev.orange.rzerotwo.fragment.main
+
+import androidx.lifecycle.Observer
+
+import app.mainscreen.MainGameAdapter
+
+import dev.orange.rzerotwo.data.RoPojo
+
+/**
+ * The kind value is stored but unused; every update replaces the adapter's whole data set.
+ */
+class ListUpdateObserver<T>(private val kind: Int, private val adapter: MainGameAdapter): Observer<T> {
+    override fun onChanged(o: T) {
+        @Suppress("UNCHECKED_CAST")
+        val value = o as List<RoPojo>
+        adapter.setData(value)
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import app.mainscreen.RecommendAdapter;
+
+/**
+ * One click listener class serves several kinds of item view; kind selects the branch and owner
+ * must be a RecommendAdapter for both known kinds.
+ */
+public final class ListItemClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final int position;
+
+    public final Object owner;
+
+    public ListItemClickListener(final int kind, final int position, final Object owner) {
+        this.kind = kind;
+        this.position = position;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Both known kinds pass the item at this position to the adapter's callback
+        switch (this.kind) {
+            case 0: {
+                final RecommendAdapter adapter = (RecommendAdapter) this.owner;
+                // Position is fixed at construction, so the list must not shift or shrink before
+                // the click, or a different item is delivered or get throws.
+                adapter.callback.onItemClick(adapter.items.get(this.position));
+                break;
+            }
+            case 1: {
+                final RecommendAdapter adapter = (RecommendAdapter) this.owner;
+                adapter.callback.onItemClick(adapter.items.get(this.position));
+                break;
+            }
+            default:
+                // An unknown kind throws a NullPointerException on click.
+                throw null;
+        }
+    }
+}
