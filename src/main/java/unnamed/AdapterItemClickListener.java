@@ -29,12 +29,12 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 final FavoritesAdapter adapter = (FavoritesAdapter) this.owner;
                 // Position is fixed at construction, so the list must not shift or shrink before
                 // the click, or a different item is delivered or get throws.
-                adapter.callback.onItemClick(adapter.items.get(this.position));
+                adapter.getCallback().invoke(adapter.getItems().get(this.position));
                 break;
             }
             case 1: {
                 final FavoritesAdapter adapter = (FavoritesAdapter) this.owner;
-                adapter.callback.onItemClick(adapter.items.get(this.position));
+                adapter.getCallback().invoke(adapter.getItems().get(this.position));
                 break;
             }
             default:

@@ -9,7 +9,7 @@ import dev.orange.rzerotwo.data.RoPojo
 
 import com.squareup.picasso.Picasso
 
-import app.game.store.databinding.ItemFavBinding
+import app.ui.binding.ItemFavBinding
 
 /**
  * Shows one favorite per row and reports taps on the name or picture through callback.

@@ -9,8 +9,8 @@ import dev.orange.rzerotwo.fragment.main.MainFragment
 
 import com.google.gson.Gson
 
-import app.game.store.databinding.DialogNotEnoughMoneyBinding
-import app.game.store.state.AppState
+import app.ui.binding.DialogNotEnoughMoneyBinding
+import app.state.AppState
 
 class GamePurchaseListener(
     private val fragment: MainFragment,

@@ -12,9 +12,9 @@ import dev.orange.rzerotwo.data.RoPojo
 
 import com.squareup.picasso.Picasso
 
-import app.game.store.databinding.ItemMainBinding
+import app.ui.binding.ItemMainBinding
 
-internal class MainGameAdapter(
+class MainGameAdapter(
     var items: List<RoPojo>,
     val callback: (RoPojo) -> Unit
 ) : RecyclerView.Adapter<MainGameAdapter.MainGameViewHolder>() {
@@ -55,6 +55,11 @@ internal class MainGameAdapter(
         }
 
 
+    }
+
+    fun setData(list: List<RoPojo>) {
+        items = list
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainGameViewHolder =

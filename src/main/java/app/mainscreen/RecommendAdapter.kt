@@ -9,7 +9,7 @@ import dev.orange.rzerotwo.data.RecommendPojo
 
 import com.squareup.picasso.Picasso
 
-import app.game.store.databinding.ItemRecommendBinding
+import app.ui.binding.ItemRecommendBinding
 
 /**
  * Shows recommended entries and forwards taps on the name or picture to callback.

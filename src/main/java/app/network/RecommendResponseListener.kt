@@ -1,6 +1,6 @@
 package app.network
 
-import app.model.AppState
+import app.state.AppState
 import com.android.volley.Response
 import dev.orange.rzerotwo.data.RecommendPojoList
 import dev.orange.rzerotwo.fragment.SplashFragment

@@ -3,6 +3,7 @@ package app.network
 import android.widget.ProgressBar
 import app.AppFlags
 import dev.orange.rzerotwo.fragment.SplashFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -30,10 +31,21 @@ suspend fun visualiseProgress(fragment: SplashFragment, progressBar: ProgressBar
             coroutineJob.cancel()
         }
 
-        fragment.progressBar.progress = 100
+        fragment.progressBar?.progress = 100
         AppFlags.splashFinished = true
         fragment.navigateToMain()
         // Requires the fragment to still be attached to an activity
         fragment.requireActivity()
     }
+}
+
+/**
+ * The splash screen's progress animation as a coroutine block.
+ */
+class VisualiseProgressCoroutine(
+    private val fragment: SplashFragment,
+    private val progressBar: ProgressBar,
+    private val timeMs: Long
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = visualiseProgress(fragment, progressBar, timeMs)
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import h.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the continue button of the rating dialog in two steps, driven by the static
@@ -27,7 +27,7 @@ public final class ContinueClickListener implements View.OnClickListener {
     public final int minRating;
     public final Activity activity;
     public final String message;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final TextView titleView;
     public final TextView descriptionView;
     public final View starContainer;
@@ -45,7 +45,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             int minRating,
             Activity activity,
             String message,
-            g_2 dialog,
+            AlertDialog dialog,
             TextView titleView,
             TextView descriptionView,
             View starContainer,

@@ -2,16 +2,16 @@ package app.rate;
 
 import android.view.View;
 
-import h.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog without writing SP_KEY_LAST_ASK_TIME, unlike NeverClickListener.
  */
 public final class LaterClickListener implements View.OnClickListener {
 
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public LaterClickListener(g_2 dialog) {
+    public LaterClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import h.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Writes -1 as SP_KEY_LAST_ASK_TIME in SP_RATE_LIBRARY, the same value the continue flow stores
@@ -14,9 +14,9 @@ import h.b.c.g_2;
 public final class NeverClickListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public NeverClickListener(Activity activity, g_2 dialog) {
+    public NeverClickListener(Activity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

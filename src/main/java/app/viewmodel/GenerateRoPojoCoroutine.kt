@@ -3,6 +3,7 @@ package app.viewmodel
 import app.state.AppState
 import dev.orange.rzerotwo.data.RoPojo
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CoroutineScope
 import kotlin.random.Random
 import org.jsoup.Jsoup
 
@@ -24,7 +25,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                     .getElementsByClass("description-content").first()
                 // An empty src adds no image, so the game may have no pictures.
                 val imgLink = imgElement.attr("src")
-                val imgs = mutableListOf<String>()
+                val imgs = arrayListOf<String>()
                 if (imgLink.isNotEmpty()) imgs.add(imgLink)
                 val title = titleItem.text()
                 val description = descriptionItem.text()
@@ -35,7 +36,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                 val premium = index % 2 == 0
                 val game = RoPojo(index, imgs, title, description, url, rating, premium)
                 // Games unlocked before keep their open state across a new fetch.
-                if (AppState.unlockedIds.contains(game.id)) game.locked = false
+                if (AppState.purchasedGames.contains(game.id)) game.locked = false
                 viewModel.games.add(game)
                 // The same mutable list is posted each time, not a copy.
                 viewModel.gamesLiveData.postValue(viewModel.games)
@@ -56,7 +57,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                     .getElementsByTag("h2").first()
                 val descriptionItem = doc.body().getElementById("wrap").getElementById("container-main")
                     .getElementsByClass("game-description").first()
-                val imgs = mutableListOf<String>()
+                val imgs = arrayListOf<String>()
                 if (picUrl.isNotEmpty()) imgs.add(picUrl)
                 val title = titleItem.text()
                 val description = descriptionItem.text()
@@ -64,7 +65,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                     5.0).toFloat()
                 val premium = index % 2 == 0
                 val game = RoPojo(index, imgs, title, description, url, rating, premium)
-                if (AppState.unlockedIds.contains(game.id)) game.locked = false
+                if (AppState.purchasedGames.contains(game.id)) game.locked = false
                 viewModel.games.add(game)
                 viewModel.gamesLiveData.postValue(viewModel.games)
                 if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
@@ -76,4 +77,16 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
     }
     // Set only after every URL has been tried.
     viewModel.generated = true
+}
+
+/**
+ * The page fetch loop as a coroutine block.
+ */
+class GenerateRoPojoCoroutine(
+    private val viewModel: SharedViewModel,
+    private val urls: Array<String>,
+    private val type2: Boolean,
+    private val picUrls: Array<String>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = generateRoPojo(viewModel, urls, type2, picUrls)
 }

@@ -8,13 +8,13 @@ import dev.orange.rzerotwo.fragment.bux.BuxFragment
 import java.util.concurrent.TimeUnit
 
 /**
- * Counts down from endTime, which is a duration in milliseconds, not a clock time.
+ * Counts down from millisInFuture, which is a duration in milliseconds, not a clock time.
  */
 class ReceiveBuxTimer(
     private val fragment: BuxFragment,
     private val transaction: BuxTransaction,
-    endTime: Long, interval: Long
-) : CountDownTimer(endTime, interval) {
+    millisInFuture: Long, countDownInterval: Long
+) : CountDownTimer(millisInFuture, countDownInterval) {
 
     /**
      * Stores the transaction as pending so it can be received after the wait ends.

@@ -7,13 +7,13 @@ import dev.orange.rzerotwo.fragment.bux.BuxFragment
 import java.util.concurrent.TimeUnit
 
 /**
- * Counts down from startTime; endTime is not used.
+ * Counts down from millisInFuture; transactionTime is not used.
  */
 class RewardedBuxTimer(
     private val fragment: BuxFragment,
-    endTime: Long, startTime: Long,
-    interval: Long
-) : CountDownTimer(startTime, interval) {
+    transactionTime: Long, millisInFuture: Long,
+    countDownInterval: Long
+) : CountDownTimer(millisInFuture, countDownInterval) {
 
     /**
      * Skipped once the fragment is detached, since binding and resources need it attached.
@@ -23,7 +23,7 @@ class RewardedBuxTimer(
 
         fragment.rewardedAvailable = true
         fragment.binding.rewardedBuxBtn.text = fragment.getString(R.string.bux_reward_btn)
-        fragment.binding.receiveBuxBtn.apply {
+        fragment.binding.rewardedBuxBtn.apply {
             icon = fragment.resources.getDrawable(R.drawable.bux_simple_green, null)
             isActivated = true
             setTextColor(

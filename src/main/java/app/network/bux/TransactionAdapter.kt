@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemTransactionBinding
+import app.ui.binding.ItemTransactionBinding
 import app.model.BuxTransaction
 import com.skinsblox.jailbreak.R
 import java.text.SimpleDateFormat
@@ -24,12 +24,12 @@ class TransactionAdapter(private val context: Context,
         holder.binding.apply {
             amount.text = items[position].amount.toString()
             // Formatted in the device's default locale and time zone.
-            date.text = SimpleDateFormat.getDateInstance().format(items[position].timestamp)
+            date.text = SimpleDateFormat.getDateInstance().format(items[position].time)
 
-            if (!items[position].received) {
+            if (!items[position].claimed) {
                 // Time left until the transaction timestamp; a past timestamp gives negative
                 // values.
-                val remaining = items[position].timestamp - Calendar.getInstance().timeInMillis
+                val remaining = items[position].time - Calendar.getInstance().timeInMillis
                 // Shows whole days and leftover hours, e.g. 100 h gives 4 days and 4 hours.
                 timer.text = context.getString(R.string.bux_wait_timer,
                     (TimeUnit.MILLISECONDS.toHours(remaining)/24),

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.skinsblox.jailbreak.R;
+
 /**
  * Holds the bux fragment views that callers use. The constructor takes every view in the layout
  * but keeps six; contentContainer, subtitleView, descriptionView and detailContainer are accepted
@@ -17,11 +21,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class FragmentBuxBinding {
     public final ConstraintLayout root;
-    public final EditText input;
-    public final MaterialButton cancelButton;
-    public final MaterialButton submitButton;
-    public final TextView titleView;
-    public final RecyclerView listView;
+    public final EditText editTextName;
+    public final MaterialButton receiveBuxBtn;
+    public final MaterialButton rewardedBuxBtn;
+    public final TextView totalRecivedTv;
+    public final RecyclerView transactionsRv;
 
     /**
      * Several parameters share the type TextView, so a swapped pair at the call site still
@@ -29,20 +33,27 @@ public final class FragmentBuxBinding {
      */
     public FragmentBuxBinding(ConstraintLayout root,
                               FrameLayout contentContainer,
-                              EditText input,
-                              MaterialButton cancelButton,
-                              MaterialButton submitButton,
+                              EditText editTextName,
+                              MaterialButton receiveBuxBtn,
+                              MaterialButton rewardedBuxBtn,
                               TextView titleView,
                               TextView subtitleView,
                               TextView descriptionView,
                               LinearLayout detailContainer,
-                              TextView resultView,
-                              RecyclerView listView) {
+                              TextView totalRecivedTv,
+                              RecyclerView transactionsRv) {
         this.root = root;
-        this.input = input;
-        this.cancelButton = cancelButton;
-        this.submitButton = submitButton;
-        this.titleView = resultView;
-        this.listView = listView;
+        this.editTextName = editTextName;
+        this.receiveBuxBtn = receiveBuxBtn;
+        this.rewardedBuxBtn = rewardedBuxBtn;
+        this.totalRecivedTv = totalRecivedTv;
+        this.transactionsRv = transactionsRv;
+    }
+
+    public static FragmentBuxBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_bux, null, false);
+        return new FragmentBuxBinding((ConstraintLayout) root, null, root.findViewById(R.id.edit_text_name),
+                root.findViewById(R.id.receive_bux_btn), root.findViewById(R.id.rewarded_bux_btn), null, null, null,
+                null, root.findViewById(R.id.total_recived_tv), root.findViewById(R.id.transactions_rv));
     }
 }

@@ -12,44 +12,44 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the game fragment views in use. mediaContainer, detailView and subtitleView are accepted
+ * Holds the game fragment views in use. adBanner, cost and descriptionHeader are accepted
  * but not kept.
  */
 public final class FragmentGameBinding {
     public final ConstraintLayout root;
-    public final ViewPager2 pager;
-    public final TabLayout tabs;
-    public final TextView countView;
-    public final ImageButton firstButton;
-    public final ImageButton secondButton;
-    public final TextView titleView;
-    public final MaterialButton actionButton;
-    public final RatingBar ratingBar;
+    public final ViewPager2 viewpager;
+    public final TabLayout viewpagerTabs;
+    public final TextView topHeader;
+    public final ImageButton addToFavBtn;
+    public final ImageButton backBtn;
+    public final TextView description;
+    public final MaterialButton playBtn;
+    public final RatingBar rating;
 
     /**
      * Two ImageButtons and four TextViews share types here, so a swapped pair still compiles; the
      * call site must follow this exact order.
      */
     public FragmentGameBinding(ConstraintLayout root,
-                               FrameLayout mediaContainer,
-                               ImageButton firstButton,
-                               ImageButton secondButton,
-                               TextView detailView,
-                               TextView titleView,
-                               TextView subtitleView,
-                               MaterialButton actionButton,
-                               RatingBar ratingBar,
-                               TextView countView,
-                               ViewPager2 pager,
-                               TabLayout tabs) {
+                               FrameLayout adBanner,
+                               ImageButton addToFavBtn,
+                               ImageButton backBtn,
+                               TextView cost,
+                               TextView description,
+                               TextView descriptionHeader,
+                               MaterialButton playBtn,
+                               RatingBar rating,
+                               TextView topHeader,
+                               ViewPager2 viewpager,
+                               TabLayout viewpagerTabs) {
         this.root = root;
-        this.pager = pager;
-        this.tabs = tabs;
-        this.countView = countView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.titleView = titleView;
-        this.actionButton = actionButton;
-        this.ratingBar = ratingBar;
+        this.viewpager = viewpager;
+        this.viewpagerTabs = viewpagerTabs;
+        this.topHeader = topHeader;
+        this.addToFavBtn = addToFavBtn;
+        this.backBtn = backBtn;
+        this.description = description;
+        this.playBtn = playBtn;
+        this.rating = rating;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.skinsblox.jailbreak.R;
+
 /**
  * Holds the main fragment views in use. Ten of the seventeen arguments are stored; toolbarLayout,
  * backgroundImage, overlayImage, nestedScrollView, subtitleView, footerSubtitle and
@@ -17,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FragmentMainBinding {
     public final ConstraintLayout root;
-    public final RecyclerView footerList;
-    public final RecyclerView contentList;
-    public final CardView card;
-    public final ImageView iconView;
-    public final ImageView avatar;
-    public final RecyclerView listView;
+    public final RecyclerView recommendRv;
+    public final RecyclerView popularRv;
+    public final CardView moneyCard;
+    public final ImageView adsBadge;
+    public final ImageView recommendArrow;
+    public final RecyclerView topGameRv;
     public final ProgressBar progress;
-    public final TextView statusView;
-    public final TextView titleView;
+    public final TextView recommendHeader;
+    public final TextView currentMoney;
 
     /**
      * Four ImageView and three RecyclerView parameters share types, so the compiler cannot catch a
@@ -34,32 +38,40 @@ public final class FragmentMainBinding {
     public FragmentMainBinding(
             ConstraintLayout root,
             FrameLayout toolbarLayout,
-            ImageView iconView,
-            TextView titleView,
+            ImageView adsBadge,
+            TextView currentMoney,
             ImageView backgroundImage,
             ImageView overlayImage,
-            CardView card,
+            CardView moneyCard,
             NestedScrollView nestedScrollView,
             TextView subtitleView,
-            RecyclerView contentList,
+            RecyclerView popularRv,
             ProgressBar progress,
-            ImageView avatar,
-            TextView statusView,
-            RecyclerView footerContainer,
+            ImageView recommendArrow,
+            TextView recommendHeader,
+            RecyclerView recommendRv,
             TextView footerSubtitle,
-            RecyclerView listView,
+            RecyclerView topGameRv,
             TextView attributionView
     ) {
         this.root = root;
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.card = card;
-        this.listView = listView;
+        this.adsBadge = adsBadge;
+        this.currentMoney = currentMoney;
+        this.moneyCard = moneyCard;
+        this.topGameRv = topGameRv;
         this.progress = progress;
-        this.avatar = avatar;
-        this.statusView = statusView;
-        this.contentList = contentList;
-        // footerList is the RecyclerView passed as footerContainer.
-        this.footerList = footerContainer;
+        this.recommendArrow = recommendArrow;
+        this.recommendHeader = recommendHeader;
+        this.popularRv = popularRv;
+        this.recommendRv = recommendRv;
+    }
+
+    public static FragmentMainBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_main, null, false);
+        return new FragmentMainBinding((ConstraintLayout) root, null, root.findViewById(R.id.ads_badge),
+                root.findViewById(R.id.current_money), null, null, root.findViewById(R.id.money_card), null, null,
+                root.findViewById(R.id.popular_rv), root.findViewById(R.id.progress),
+                root.findViewById(R.id.recommend_arrow), root.findViewById(R.id.recommend_header),
+                root.findViewById(R.id.recommend_rv), null, root.findViewById(R.id.top_game_rv), null);
     }
 }

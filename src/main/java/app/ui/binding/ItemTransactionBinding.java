@@ -1,26 +1,34 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.skinsblox.jailbreak.R;
+
 /**
  * Views of one transaction row. The three TextView parameters are stored by name, so the call site
- * must pass title, subtitle, footer in that order.
+ * must pass amount, date, timer in that order.
  */
-public final class TransactionItemBinding {
+public final class ItemTransactionBinding {
     public final ConstraintLayout root;
-    public final TextView footerView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView timer;
+    public final TextView date;
+    public final TextView amount;
 
-    public TransactionItemBinding(ConstraintLayout root,
-                                  TextView titleView,
-                                  TextView subtitleView,
-                                  TextView footerView) {
+    public ItemTransactionBinding(ConstraintLayout root,
+                                  TextView amount,
+                                  TextView date,
+                                  TextView timer) {
         this.root = root;
-        this.footerView = footerView;
-        this.subtitleView = subtitleView;
-        this.titleView = titleView;
+        this.timer = timer;
+        this.date = date;
+        this.amount = amount;
+    }
+
+    public static ItemTransactionBinding bind(View root) {
+        return new ItemTransactionBinding((ConstraintLayout) root, root.findViewById(R.id.amount),
+                root.findViewById(R.id.date), root.findViewById(R.id.timer));
     }
 }

@@ -16,10 +16,10 @@ class FavoriteClickListener(private val fragment: GameFragment, private val host
     override fun onClick(view: View?) {
         val context = fragment.requireActivity()
         // The flag tells whether the game is a favorite now, so a tap toggles membership.
-        if (host.element) AppState.favoriteIds.remove(game.id) else AppState.favoriteIds.add(game.id)
+        if (host.element) AppState.favorites.remove(game.id) else AppState.favorites.add(game.id)
         // Refresh the flag from the icon update so the next tap toggles from the shown state.
         host.element = fragment.updateFavoriteIcon(game.id)
-        val json = Gson().toJson(AppState.favoriteIds)
+        val json = Gson().toJson(AppState.favorites)
         // Activity-scoped preferences are used, and nothing is saved or shown when they are null.
         val preferences: SharedPreferences? = context.getPreferences(Context.MODE_PRIVATE)
         if (preferences != null) {

@@ -3,7 +3,7 @@ package app.ui.game
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemViewpagerBinding
+import app.ui.binding.ItemViewpagerBinding
 import com.squareup.picasso.Picasso
 
 /**

@@ -19,7 +19,7 @@ import app.network.RecommendResponseListener
 import app.network.SplashErrorListener
 import app.network.TransactionListType
 import app.network.VisualiseProgressCoroutine
-import app.skinListLoaded
+import app.AppFlags
 import app.state.AppState
 import app.viewmodel.GenerateRoPojoCoroutine
 import app.viewmodel.SharedViewModel
@@ -40,16 +40,16 @@ class SplashFragment: Fragment() {
     private val viewModel: SharedViewModel by activityViewModels()
 
     var timerElapsed = false
-    private var viewReady = false
-    private var job: Job? = null
-    private var progressBar: ProgressBar? = null
+    var viewReady = false
+    var job: Job? = null
+    var progressBar: ProgressBar? = null
 
     /**
      * All three gates must be true; each path that flips one calls this again, so whichever
      * finishes last navigates.
      */
     fun navigateToMain() {
-        if (timerElapsed && viewReady && skinListLoaded) {
+        if (timerElapsed && viewReady && AppFlags.splashFinished) {
 
             // remove the splash screen from the back stack
             findNavController().popBackStack(R.id.splashFragment, true)
@@ -96,7 +96,7 @@ class SplashFragment: Fragment() {
             AppState.balance = this.getInt("balance", 0)
             this.getString("nickname", "")?.run {
                 if (this.isNotBlank())
-                    AppState.setNickname(this)
+                    AppState.updateNickname(this)
             }
             this.getString("trans", "")?.run {
                 if (this.isNotBlank())

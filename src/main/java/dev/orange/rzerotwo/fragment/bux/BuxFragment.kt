@@ -32,10 +32,10 @@ import app.network.bux.RewardedBuxTimer
 import app.network.bux.TransactionAdapter
 import app.ui.span.CenteredImageSpan
 
-import app.shared.core.data.AppState
-import app.shared.core.data.BuxTransaction
-import app.shared.core.databinding.DialogNotYetTimeBinding
-import app.shared.core.databinding.FragmentBuxBinding
+import app.model.BuxTransaction
+import app.state.AppState
+import app.ui.binding.DialogNotYetTimeBinding
+import app.ui.binding.FragmentBuxBinding
 
 import java.util.Calendar
 
@@ -95,22 +95,9 @@ class BuxFragment : Fragment() {
 
         // A reward time still in the future means the rewarded option is locked until that moment,
         // even after the fragment is recreated.
-        if(AppState.rewardTime > System.currentTimeMillis()) {
+        if(AppState.rewardTimer > System.currentTimeMillis()) {
             // timer still running
-            val timeLeft = AppState.rewardTime
-            RewardedBuxTimer(
-                fragment = this,
-                transactionTime = timeLeft,
-                millisInFuture = timeLeft - Calendar.getInstance().timeInMillis,
-                countDownInterval = 60000L
-            ).start()
-            // Blocks the rewarded click path so it shows the not-yet-time dialog instead.
-            rewardedAvailable = false
-
-            //set timer icon
-            binding.rewardedBuxBtn.icon = resources.getDrawable(R.drawable.time_circle, null)
-            binding.rewardedBuxBtn.isActivated = false
-            binding.rewardedBuxBtn.setTextColor(ResourcesCompat.getColor(resources, R.color.grey_97, null))
+            startRewardedTimer()
         }
 
         binding.rewardedBuxBtn.setOnClickListener(BuxClickListener(1, this))
@@ -234,6 +221,18 @@ class BuxFragment : Fragment() {
                         showDialog(parent, true)
 
                     } else {
+
+                        // credit the reward, then lock the button until the reward time
+                        AppState.balance = AppState.balance + parent.resources.getInteger(R.integer.reward_value)
+                        parent.binding.totalRecivedTv.text = AppState.balance.toString()
+                        parent.saveTransactions()
+                        AppState.rewardTimer = System.currentTimeMillis() +
+                                parent.resources.getInteger(R.integer.reward_interval) * 60000L
+                        with (parent.requireActivity().getPreferences(Context.MODE_PRIVATE).edit()) {
+                            putLong("rewardTimer", AppState.rewardTimer)
+                            apply()
+                        }
+                        parent.startRewardedTimer()
                     }
                 }
                 else -> {
@@ -241,6 +240,23 @@ class BuxFragment : Fragment() {
             }
         }
 
+    }
+
+    fun startRewardedTimer() {
+        val timeLeft = AppState.rewardTimer
+        RewardedBuxTimer(
+            fragment = this,
+            transactionTime = timeLeft,
+            millisInFuture = timeLeft - Calendar.getInstance().timeInMillis,
+            countDownInterval = 60000L
+        ).start()
+        // Blocks the rewarded click path so it shows the not-yet-time dialog instead.
+        rewardedAvailable = false
+
+        //set timer icon
+        binding.rewardedBuxBtn.icon = resources.getDrawable(R.drawable.time_circle, null)
+        binding.rewardedBuxBtn.isActivated = false
+        binding.rewardedBuxBtn.setTextColor(ResourcesCompat.getColor(resources, R.color.grey_97, null))
     }
 
     fun startReceiveTimer() {

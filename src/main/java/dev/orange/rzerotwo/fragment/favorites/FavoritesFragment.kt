@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentFavoritesBinding
+import app.favorites.FavoritesAdapter
+import app.ui.binding.FragmentFavoritesBinding
 import app.state.AppState
 import app.viewmodel.SharedViewModel
 import com.skinsblox.jailbreak.R
@@ -31,20 +32,20 @@ class FavoritesFragment : Fragment() {
     fun refreshFavorites() {
         when {
             // If either list is empty the empty view is shown; no branch here hides it again.
-            viewModel.games.isNotEmpty() && AppState.d.isNotEmpty() -> {
+            viewModel.games.isNotEmpty() && AppState.favorites.isNotEmpty() -> {
                 // With duplicate ids, associateBy keeps the last game for each id.
                 val gamesById = viewModel.games.associateBy { it.id }
 
                 // Order follows AppState.d; ids with no loaded game are dropped, so the list can
                 // be shorter than the stored ids.
-                val favoritesList = AppState.d.mapNotNull { id ->
+                val favoritesList = AppState.favorites.mapNotNull { id ->
                     gamesById[id]
                 }
 
                 // The adapter and its click handler are created only once; later refreshes replace
                 // the items and redraw the whole list.
                 if (binding.favoritesRv.adapter == null) {
-                    binding.favoritesRv.adapter = FavItemsAdapter(favoritesList) { pojo ->
+                    binding.favoritesRv.adapter = FavoritesAdapter(favoritesList) { pojo ->
                         requireActivity()
                         val navController = findNavController()
                         // The game argument goes in as Parcelable or Serializable, whichever RoPojo implements
@@ -65,7 +66,7 @@ class FavoritesFragment : Fragment() {
                             R.id.to_gameFragment, bundle, null
                         )}
                 } else {
-                    (binding.favoritesRv.adapter as FavItemsAdapter).apply {
+                    (binding.favoritesRv.adapter as FavoritesAdapter).apply {
                         items = favoritesList
                         notifyDataSetChanged()
                     }
@@ -80,7 +81,7 @@ class FavoritesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.currentMoney.text = AppState.f.toString()
+        binding.currentMoney.text = AppState.balance.toString()
         binding.moneyCard.setOnClickListener {
             requireActivity()
             findNavController().navigate(

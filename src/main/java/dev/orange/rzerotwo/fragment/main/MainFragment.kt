@@ -25,9 +25,9 @@ import app.mainscreen.RequireActivityCancelHandler
 import app.mainscreen.RequireActivityDismissHandler
 import app.viewmodel.SharedViewModel
 
-import app.core.shared.state.AppState
-import app.core.shared.databinding.DialogPurchaseBinding
-import app.core.shared.databinding.FragmentMainBinding
+import app.state.AppState
+import app.ui.binding.DialogPurchaseBinding
+import app.ui.binding.FragmentMainBinding
 
 class MainFragment : Fragment() {
 
@@ -45,7 +45,7 @@ class MainFragment : Fragment() {
     /**
      * Inflated once per fragment instance and reused for every onCreateView call.
      */
-    private val binding: FragmentMainBinding by lazy { FragmentMainBinding.inflate(layoutInflater) }
+    val binding: FragmentMainBinding by lazy { FragmentMainBinding.inflate(layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -55,11 +55,11 @@ class MainFragment : Fragment() {
         val gameFeaturedClickHandler = GameClickHandler(1, this)
 
         val hottestAdapter = MainGameAdapter(viewModel.games, gameClickHandler)
-        val featuredAdapter = MainGameAdapter(k.a.a.M(viewModel.games), gameFeaturedClickHandler)
+        val featuredAdapter = MainGameAdapter(viewModel.games.toList(), gameFeaturedClickHandler)
 
-        // Read once when the view is created; nothing here refreshes it if AppState.money changes
+        // Read once when the view is created; nothing here refreshes it if AppState.balance changes
         // afterwards.
-        binding.currentMoney.text = AppState.money.toString()
+        binding.currentMoney.text = AppState.balance.toString()
 
         binding.moneyCard.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -31,8 +31,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import com.skinsblox.jailbreak.R
 
-import app.databinding.FragmentGameBinding
-import app.network.AppState
+import app.rate.ColorUtils
+import app.rate.ContinueClickListener
+import app.rate.LaterClickListener
+import app.rate.NeverClickListener
+import app.rate.StarClickListener
+import app.state.AppState
+import app.ui.binding.FragmentGameBinding
 import app.ui.game.DepthPageTransformer
 import app.ui.game.FavoriteClickListener
 import app.ui.game.GameFragmentArgs
@@ -40,12 +45,6 @@ import app.ui.game.OpenUrlClickListener
 import app.ui.game.PicturesAdapter
 
 import kotlin.jvm.internal.Ref
-
-import rate.dialog.ColorUtils
-import rate.dialog.ContinueClickListener
-import rate.dialog.LaterClickListener
-import rate.dialog.NeverClickListener
-import rate.dialog.StarClickListener
 
 class GameFragment : Fragment() {
 
@@ -127,7 +126,7 @@ class GameFragment : Fragment() {
             requireActivity().onBackPressed()
         }
 
-        val game = args.game
+        val game = args.roGame
         // A missing game cannot be shown, so the user is told and sent to the main screen; the
         // binding root is still returned for this pass.
         if (game == null) {
@@ -192,7 +191,7 @@ class GameFragment : Fragment() {
                 val thanksText = feedbackMessage.ifEmpty { "Thanks for the feedback" }
 
                 // Builds and shows the rating dialog, remembering when it was last shown
-                ColorUtils.rateHandled = false
+                ColorUtils.rated = false
                 val editor = context.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit()
                 // Records the show time in the rating preferences even though the dialog's display
                 // here depends only on AppState.rated.
