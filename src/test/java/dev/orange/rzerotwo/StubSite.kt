@@ -1,12 +1,17 @@
 package dev.orange.rzerotwo
 
+import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.AppFlags
 import app.rate.ColorUtils
 import app.state.AppState
 import app.viewmodel.SharedViewModel
+import dev.orange.rzerotwo.fragment.main.MainFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.skinsblox.jailbreak.R
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Serves stubs/site on 127.0.0.1:8765, where the app's resources point; a path in [replaced]
@@ -81,6 +87,29 @@ fun MainActivity.sharedViewModel() = ViewModelProvider(this).get(SharedViewModel
 /** Runs the splash to the main screen with every page of the site loaded. */
 fun startAtMainScreen(): ActivityController<MainActivity> = startApp().also { controller ->
     val activity = controller.get()
-    waitUntil { activity.screen() is dev.orange.rzerotwo.fragment.main.MainFragment && activity.sharedViewModel().generated }
+    waitUntil { activity.screen() is MainFragment && activity.sharedViewModel().generated }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Goes to a top-level screen through the bottom navigation, as a user does. */
+fun MainActivity.go(destination: Int) {
+    findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = destination
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the name of a list's row. */
+fun RecyclerView.tapRow(position: Int) {
+    scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.name).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+/** Ends the app as a process death does, keeping only what it saved, and starts it again. */
+fun restart(controller: ActivityController<MainActivity>): ActivityController<MainActivity> {
+    controller.pause().stop().destroy()
+    resetAppState()
+    return startAtMainScreen()
 }
