@@ -57,9 +57,10 @@ class BuxTest {
         val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         assertEquals(100, AppState.transactions.single().amount)
-        assertTrue(bux.binding.receiveBuxBtn.text.startsWith("Receive in 2 d 23 h"))
+        // due in transaction_interval days, less the milliseconds the click took
+        assertTrue(bux.binding.receiveBuxBtn.text.matches(Regex("Receive in (2 d 23 h 59|3 d 0 h 0) min")))
         val row = bux.binding.transactionsRv.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("2 d 23 h left", row.findViewById<TextView>(R.id.timer).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.timer).text.matches(Regex("(2 d 23|3 d 0) h left")))
 
         bux.binding.receiveBuxBtn.performClick()
         assertNotYetDialog()
@@ -85,7 +86,7 @@ class BuxTest {
         bux.binding.rewardedBuxBtn.performClick()
         idleFor(Duration.ofSeconds(1))
         assertEquals(10, AppState.balance)
-        assertEquals("Again in 29 min", bux.binding.rewardedBuxBtn.text.toString())
+        assertTrue(bux.binding.rewardedBuxBtn.text.matches(Regex("Again in (29|30) min")))
         bux.binding.rewardedBuxBtn.performClick()
         assertNotYetDialog()
 

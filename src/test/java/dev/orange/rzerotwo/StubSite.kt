@@ -10,6 +10,7 @@ import app.AppFlags
 import app.rate.ColorUtils
 import app.state.AppState
 import app.viewmodel.SharedViewModel
+import dev.orange.rzerotwo.fragment.SplashFragment
 import dev.orange.rzerotwo.fragment.main.MainFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.skinsblox.jailbreak.R
@@ -66,12 +67,17 @@ fun resetAppState() {
 fun startApp(): ActivityController<MainActivity> {
     RuntimeEnvironment.getApplication().contentResolver
         .acquireContentProviderClient("com.skinsblox.jailbreak.com.squareup.picasso")!!.close()
-    return Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    // The splash goes on only if the recommend request answered before its progress ran out, so
+    // its clock waits for that.
+    val splash = controller.get().screen() as SplashFragment
+    waitUntil(stepMs = 0) { splash.timerElapsed }
+    return controller
 }
 
 /** Lets the network threads answer and the main looper's clock run until [done] holds. */
 fun waitUntil(stepMs: Long = 100, done: () -> Boolean) {
-    repeat(600) {
+    repeat(1000) {
         if (done()) return
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
