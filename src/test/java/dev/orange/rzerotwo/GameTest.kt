@@ -1,7 +1,6 @@
 package dev.orange.rzerotwo
 
 import android.app.AlertDialog
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,9 +28,6 @@ class GameTest {
 
     @Before fun fresh() = resetAppState()
     @After fun stop() = site.close()
-
-    private fun saved(): android.content.SharedPreferences = RuntimeEnvironment.getApplication()
-        .getSharedPreferences(MainActivity::class.java.name, Context.MODE_PRIVATE)
 
     private fun MainActivity.featured() = (screen() as MainFragment).binding.topGameRv
 
@@ -51,7 +46,7 @@ class GameTest {
 
         val rate = latestDialog()
         assertTrue(rate.isShowing)
-        assertTrue(saved().getBoolean("rated", false))
+        assertTrue(savedPrefs().getBoolean("rated", false))
         val ok = rate.findViewById<Button>(R.id.alert_BTN_ok)
         rate.findViewById<View>(R.id.alert_BTN_star_4).performClick()
         assertEquals("4/5\nContinue", ok.text.toString())
@@ -80,7 +75,7 @@ class GameTest {
     }
 
     @Test fun buyingWithTheExactPriceUnlocksTheGame() {
-        saved().edit().putInt("balance", 100).commit()
+        savedPrefs().edit().putInt("balance", 100).commit()
         val activity = startAtMainScreen().get()
         activity.featured().tapRow(0)
         val purchase = latestDialog()
@@ -89,8 +84,8 @@ class GameTest {
         assertFalse(purchase.isShowing)
         assertEquals(0, AppState.balance)
         assertEquals("0", (activity.screen() as MainFragment).binding.currentMoney.text.toString())
-        assertEquals("[0]", saved().getString("purchasedGameList", ""))
-        assertEquals(0, saved().getInt("balance", -1))
+        assertEquals("[0]", savedPrefs().getString("purchasedGameList", ""))
+        assertEquals(0, savedPrefs().getInt("balance", -1))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val row = activity.featured().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.lock).visibility)
@@ -99,7 +94,7 @@ class GameTest {
     }
 
     @Test fun buyingWithoutEnoughBuxShowsNotEnoughMoney() {
-        saved().edit().putInt("balance", 99).commit()
+        savedPrefs().edit().putInt("balance", 99).commit()
         val activity = startAtMainScreen().get()
         activity.featured().tapRow(0)
         val purchase = latestDialog()
@@ -116,7 +111,7 @@ class GameTest {
     }
 
     @Test fun heartSavesFavouritesListedInSavedOrder() {
-        saved().edit().putBoolean("rated", true).commit()
+        savedPrefs().edit().putBoolean("rated", true).commit()
         val activity = startAtMainScreen().get()
         activity.go(R.id.favoritesFragment)
         assertEquals(View.VISIBLE, (activity.screen() as FavoritesFragment).binding.favoritesEmpty.visibility)
@@ -128,9 +123,9 @@ class GameTest {
         }
         val heart = (activity.screen() as GameFragment).binding.addToFavBtn
         heart.performClick()
-        assertEquals("[3]", saved().getString("fav", ""))
+        assertEquals("[3]", savedPrefs().getString("fav", ""))
         heart.performClick()
-        assertEquals("[3,1]", saved().getString("fav", ""))
+        assertEquals("[3,1]", savedPrefs().getString("fav", ""))
 
         activity.go(R.id.favoritesFragment)
         val list = (activity.screen() as FavoritesFragment).binding.favoritesRv

@@ -1,6 +1,5 @@
 package dev.orange.rzerotwo
 
-import android.content.Context
 import app.state.AppState
 import com.skinsblox.jailbreak.R
 import dev.orange.rzerotwo.fragment.bux.BuxFragment
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 9: what the app saved comes back on the next start. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +23,7 @@ class RestartTest {
     @After fun stop() = site.close()
 
     @Test fun savedStateComesBackOnTheNextStart() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity::class.java.name, Context.MODE_PRIVATE)
-            .edit().putInt("balance", 100).commit()
+        savedPrefs().edit().putInt("balance", 100).commit()
         var controller = startAtMainScreen()
         var activity = controller.get()
         val featured = (activity.screen() as MainFragment).binding.topGameRv

@@ -1,6 +1,8 @@
 package dev.orange.rzerotwo
 
 import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -84,6 +86,10 @@ fun waitUntil(stepMs: Long = 100, done: () -> Boolean) {
     }
     fail("the app did not get there")
 }
+
+/** What MainActivity saved, under the name its getPreferences uses. */
+fun savedPrefs(): SharedPreferences =
+    RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity::class.java.name, Context.MODE_PRIVATE)
 
 fun MainActivity.screen(): Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first()
