@@ -22,6 +22,7 @@ class ReceiveBuxTimer(
     override fun onFinish() {
         if (!fragment.isAdded) return
 
+        fragment.receiveTimerRunning = false
         fragment.pendingTransaction = transaction
         fragment.binding.receiveBuxBtn.apply {
             text = fragment.getString(R.string.bux_receive_btn)

@@ -75,6 +75,14 @@ class BuxTest {
         assertEquals("", bux.binding.editTextName.text.toString())
         assertEquals("Received", bux.binding.transactionsRv.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.timer).text.toString())
+
+        // on the same screen, a new nickname starts the next payment
+        bux.binding.editTextName.setText("switch")
+        bux.binding.receiveBuxBtn.performClick()
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(2, AppState.transactions.size)
+        assertTrue(!AppState.transactions[1].claimed)
+        assertTrue(bux.binding.receiveBuxBtn.text.matches(Regex("Receive in (2 d 23 h 59|3 d 0 h 0) min")))
     }
 
     @Test fun rewardedBuxCreditAndLockAcrossARestart() {
