@@ -34,6 +34,25 @@ class StartTest {
         assertEquals(100, splash.progressBar!!.progress)
     }
 
+    @Test fun aSplashRecreatedWhilePagesLoadFetchesThemOnce() {
+        site = StubSite()
+        // The old splash's progress must not end by crashing the main thread.
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        main.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            val controller = startApp()
+            controller.recreate()
+            val activity = controller.get()
+            waitUntil { activity.screen() is MainFragment && activity.sharedViewModel().generated }
+            assertEquals((0..11).toList(), activity.sharedViewModel().games.map { it.id })
+            assertEquals(null, crash)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+    }
+
     @Test fun mainScreenListsEveryGameTheFirstTenAndTheRecommendations() {
         site = StubSite()
         val activity = startAtMainScreen().get()

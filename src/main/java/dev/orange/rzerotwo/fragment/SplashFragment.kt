@@ -24,6 +24,7 @@ import app.state.AppState
 import app.viewmodel.GenerateRoPojoCoroutine
 import app.viewmodel.SharedViewModel
 
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.skinsblox.jailbreak.R
@@ -43,6 +44,7 @@ class SplashFragment: Fragment() {
     var viewReady = false
     var job: Job? = null
     var progressBar: ProgressBar? = null
+    private var requestQueue: RequestQueue? = null
 
     /**
      * All three gates must be true; each path that flips one calls this again, so whichever
@@ -104,8 +106,9 @@ class SplashFragment: Fragment() {
             }
         }
 
-        // default Volley queue with a disk cache, already started
+        // default Volley queue with a disk cache, already started; stopped with the view
         val requestQueue = Volley.newRequestQueue(requireContext())
+        this.requestQueue = requestQueue
 
         // The URL is the API base plus the request path, both string resources; results and errors
         // are passed to listeners holding this fragment.
@@ -119,8 +122,9 @@ class SplashFragment: Fragment() {
             requestQueue.add(this)
         }
 
-        // Runs on the view model scope, so generation outlives this fragment and its view.
-        viewModel.viewModelScope.launch(
+        // Runs on the view model scope, so generation outlives this fragment and its view; a
+        // recreated view leaves a started run alone.
+        if (viewModel.fetchJob == null) viewModel.fetchJob = viewModel.viewModelScope.launch(
             Dispatchers.IO,
             block = GenerateRoPojoCoroutine(
                 viewModel,
@@ -146,6 +150,15 @@ class SplashFragment: Fragment() {
     override fun onStart() {
         super.onStart()
         navigateToMain()
+    }
+
+    /**
+     * A recreated view starts its own animation and request, so this view's stop here.
+     */
+    override fun onDestroyView() {
+        job?.cancel()
+        requestQueue?.stop()
+        super.onDestroyView()
     }
 
 }
