@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.state.AppState
 import dev.orange.rzerotwo.data.RoPojo
-import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.random.Random
 import org.jsoup.Jsoup
@@ -13,8 +12,8 @@ import org.jsoup.Jsoup
 suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type2: Boolean, picUrls: Array<String>) {
     urls.forEachIndexed { index, url ->
         if (type2) {
-            // Only a socket timeout is caught; any other failure ends the whole loop and leaves
-            // generated false.
+            // A page that fails to load or lacks the expected elements is skipped, so the loop
+            // always ends with generated true.
             try {
                 val doc = Jsoup.connect(url).get()
                 val imgElement = doc.body().getElementById("wrap").getElementById("container-main")
@@ -38,14 +37,14 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                 // Games unlocked before keep their open state across a new fetch.
                 if (AppState.purchasedGames.contains(game.id)) game.locked = false
                 viewModel.games.add(game)
-                // The same mutable list is posted each time, not a copy.
-                viewModel.gamesLiveData.postValue(viewModel.games)
+                // A copy is posted, since observers read it on the main thread while this loop adds.
+                viewModel.gamesLiveData.postValue(viewModel.games.toList())
                 // Featured games are posted once, when the tenth game arrives, and hold the first
                 // ten.
                 if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
                 viewModel.countLiveData.postValue(viewModel.games.size)
-            } catch (e: SocketTimeoutException) {
-                // A page that times out is skipped.
+            } catch (e: Exception) {
+                // A page that fails is skipped.
             }
         }
         else {
@@ -67,11 +66,11 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
                 val game = RoPojo(index, imgs, title, description, url, rating, premium)
                 if (AppState.purchasedGames.contains(game.id)) game.locked = false
                 viewModel.games.add(game)
-                viewModel.gamesLiveData.postValue(viewModel.games)
+                viewModel.gamesLiveData.postValue(viewModel.games.toList())
                 if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
                 viewModel.countLiveData.postValue(viewModel.games.size)
-            } catch (e: SocketTimeoutException) {
-                // A page that times out is skipped.
+            } catch (e: Exception) {
+                // A page that fails is skipped.
             }
         }
     }

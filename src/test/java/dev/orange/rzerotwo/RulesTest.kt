@@ -58,13 +58,16 @@ class RulesTest {
     }
 
     @Test fun generateRoPojoReadsPicturesFromThePages() {
-        site = StubSite()
+        site = StubSite(mapOf("/games/bare.html" to "<html><body></body></html>"))
         AppState.purchasedGames = mutableListOf(0)
         val vm = SharedViewModel()
         ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { silent ->
             // Accepts the connection but never answers: Jsoup's read times out.
             val urls = (1..12).map(::page).toMutableList()
             urls.add(2, "http://127.0.0.1:${silent.localPort}/slow.html")
+            // A missing page and one without the expected elements are skipped too.
+            urls.add(4, page(404))
+            urls.add(6, "http://127.0.0.1:8765/games/bare.html")
             runBlocking { generateRoPojo(vm, urls.toTypedArray(), true, emptyArray()) }
         }
         assertTrue(vm.generated)
@@ -73,7 +76,7 @@ class RulesTest {
         assertEquals(listOf("Lava Run", "Sky Tycoon", "Pixel Farm"), games.take(3).map { it.name })
         assertEquals("Star Miner", games.last().name)
         assertEquals(listOf("http://127.0.0.1:8765/img/game01.png"), games[0].img)
-        assertEquals(listOf(0, 1) + (3..12), games.map { it.id })
+        assertEquals(listOf(0, 1, 3, 5) + (7..14), games.map { it.id })
         games.forEach { assertEquals("id ${it.id}", it.id % 2 == 0 && it.id != 0, it.locked) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(games.take(10).map { it.id }, vm.featuredLiveData.value!!.map { it.id })
@@ -84,7 +87,7 @@ class RulesTest {
         val game02 = File("stubs/site/games/game02.html").readText().replace("content\">Build", "content\">Other")
         site = StubSite(mapOf("/games/game02.html" to game02))
         val vm = SharedViewModel()
-        runBlocking { generateRoPojo(vm, (1..3).map(::page).toTypedArray(), false, arrayOf("http://x/a.png", "http://x/b.png")) }
+        runBlocking { generateRoPojo(vm, ((1..3) + 404).map(::page).toTypedArray(), false, arrayOf("http://x/a.png", "http://x/b.png")) }
         assertEquals(listOf(listOf("http://x/a.png"), listOf("http://x/b.png"), emptyList()), vm.games.map { it.img })
         assertEquals("Build an airline and grow it into the biggest in the sky.", vm.games[1].description)
     }
