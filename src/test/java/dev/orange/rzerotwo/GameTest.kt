@@ -133,4 +133,25 @@ class GameTest {
         list.tapRow(0)
         assertEquals("Rocket Hop", (activity.screen() as GameFragment).binding.topHeader.text.toString())
     }
+
+    @Test fun favouritesEmptyTextAndListFollowLoadingAndRemoval() {
+        savedPrefs().edit().putBoolean("rated", true).putString("fav", "[1]").commit()
+        val activity = startAtMainScreen().get()
+        val vm = activity.sharedViewModel()
+        val loaded = vm.games.toList()
+        vm.games.clear() // the screen opens before the pages load
+        activity.go(R.id.favoritesFragment)
+        val screen = activity.screen() as FavoritesFragment
+        assertEquals(View.VISIBLE, screen.binding.favoritesEmpty.visibility)
+        vm.games.addAll(loaded)
+        vm.gamesLiveData.value = loaded
+        assertEquals(View.GONE, screen.binding.favoritesEmpty.visibility)
+
+        screen.binding.favoritesRv.tapRow(0)
+        (activity.screen() as GameFragment).binding.addToFavBtn.performClick()
+        (activity.screen() as GameFragment).binding.backBtn.performClick()
+        waitUntil { activity.screen() is FavoritesFragment }
+        assertEquals(View.VISIBLE, screen.binding.favoritesEmpty.visibility)
+        assertEquals(0, screen.binding.favoritesRv.adapter!!.itemCount)
+    }
 }

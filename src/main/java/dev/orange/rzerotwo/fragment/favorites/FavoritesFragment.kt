@@ -31,7 +31,8 @@ class FavoritesFragment : Fragment() {
 
     fun refreshFavorites() {
         when {
-            // If either list is empty the empty view is shown; no branch here hides it again.
+            // If either list is empty the empty view is shown and the list emptied; else the
+            // empty view shows only when no loaded game is a favourite.
             viewModel.games.isNotEmpty() && AppState.favorites.isNotEmpty() -> {
                 // With duplicate ids, associateBy keeps the last game for each id.
                 val gamesById = viewModel.games.associateBy { it.id }
@@ -41,6 +42,7 @@ class FavoritesFragment : Fragment() {
                 val favoritesList = AppState.favorites.mapNotNull { id ->
                     gamesById[id]
                 }
+                binding.favoritesEmpty.visibility = if (favoritesList.isEmpty()) View.VISIBLE else View.GONE
 
                 // The adapter and its click handler are created only once; later refreshes replace
                 // the items and redraw the whole list.
@@ -72,7 +74,13 @@ class FavoritesFragment : Fragment() {
                     }
                 }
             }
-            else -> binding.favoritesEmpty.visibility = View.VISIBLE
+            else -> {
+                binding.favoritesEmpty.visibility = View.VISIBLE
+                (binding.favoritesRv.adapter as FavoritesAdapter?)?.apply {
+                    items = emptyList()
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 
