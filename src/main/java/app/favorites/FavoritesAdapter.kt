@@ -26,11 +26,14 @@ internal class FavoritesAdapter(
     override fun onBindViewHolder(holder: FavViewHolder, position: Int) {
         holder.binding.name.text = items[position].name
         holder.binding.rating.rating = items[position].rating
-        // Only the first image is loaded; an empty list leaves the view showing whatever it last
-        // held.
+        // Only the first image is loaded; an empty list clears what a recycled row last held.
         if (items[position].img.isNotEmpty())
             Picasso.get().load(items[position].img[0])
                 .into(holder.binding.pictures, null)
+        else {
+            Picasso.get().cancelRequest(holder.binding.pictures)
+            holder.binding.pictures.setImageDrawable(null)
+        }
         // Click handlers capture the bound position, so they index the list as it stands at click
         // time; the position is not re-read when clicked.
         holder.binding.name.setOnClickListener { callback(items[position]) }

@@ -41,11 +41,14 @@ class MainGameAdapter(
             holder.binding.coast.visibility = View.INVISIBLE
             holder.binding.lock.visibility = View.INVISIBLE
         }
-        // An empty image list skips loading, so a recycled row may keep the previous game's
-        // picture.
+        // An empty image list clears the picture, so a recycled row drops the previous game's.
         if (items[position].img.isNotEmpty())
             Picasso.get().load(items[position].img[0])
                 .into(holder.binding.pictures, null)
+        else {
+            Picasso.get().cancelRequest(holder.binding.pictures)
+            holder.binding.pictures.setImageDrawable(null)
+        }
         // The callback fires for locked games too; deciding what a tap does is left to the caller.
         holder.binding.name.setOnClickListener {
             callback(items[position])

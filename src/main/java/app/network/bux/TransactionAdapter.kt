@@ -2,6 +2,7 @@ package app.network.bux
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
@@ -34,11 +35,13 @@ class TransactionAdapter(private val context: Context,
                 timer.text = context.getString(R.string.bux_wait_timer,
                     (TimeUnit.MILLISECONDS.toHours(remaining)/24),
                     TimeUnit.MILLISECONDS.toHours(remaining)%24)
+                amount.setTextColor(holder.textColors)
+                date.setTextColor(holder.textColors)
+                timer.setTextColor(holder.textColors)
             }
             //Highlight received transactions
             else {
-                // Colours set here are never reset for unreceived items, so a recycled holder may
-                // keep this colour.
+                // Unreceived items set the layout's colours back, so a recycled holder drops this one.
                 val greyColor = ResourcesCompat.getColor(context.resources, R.color.green_37, null)
                 amount.setTextColor(greyColor)
                 date.setTextColor(greyColor)
@@ -59,5 +62,8 @@ class TransactionAdapter(private val context: Context,
     }
 
     class TransactionViewHolder(val binding: ItemTransactionBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        // The layout's own text colours, as inflated.
+        val textColors: ColorStateList = binding.amount.textColors
+    }
 }
