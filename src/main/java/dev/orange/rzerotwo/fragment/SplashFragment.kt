@@ -153,7 +153,8 @@ class SplashFragment: Fragment() {
     }
 
     /**
-     * A recreated view starts its own animation and request, so this view's stop here.
+     * A recreated view starts its own animation and request, so this view's animation and
+     * request stop here.
      */
     override fun onDestroyView() {
         job?.cancel()
