@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.skinsblox.jailbreak.R;
+
 /**
  * Highlights the stars up to the tapped one and records the rating in ColorUtils.currentRating.
  */
@@ -39,10 +41,10 @@ public final class StarClickListener implements View.OnClickListener {
         // Mark stars up to the clicked one as selected, the rest as unselected
         if (clickedId != -1) {
             for (int i = 0; i <= clickedId; i++) {
-                stars[i].setImageResource(2131230860);
+                stars[i].setImageResource(R.drawable.star_chosen);
             }
             for (int i = clickedId + 1; i < stars.length; i++) {
-                stars[i].setImageResource(2131230861);
+                stars[i].setImageResource(R.drawable.star_unchosen);
             }
         }
 

@@ -99,12 +99,10 @@ class RulesTest {
     }
 
     @Test fun starListenerMarksStarsUpToTheTappedOne() {
-        assertEquals(2131230860, R.drawable.star_chosen)
-        assertEquals(2131230861, R.drawable.star_unchosen)
         val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.AppTheme) }
         val stars = Array(5) { ImageButton(context).apply { id = View.generateViewId() } }
         val counter = AppCompatButton(context).apply { isEnabled = false }
-        StarClickListener(stars, 2131230860, 2131230861, counter, "Continue").onClick(stars[2])
+        StarClickListener(stars, R.drawable.star_chosen, R.drawable.star_unchosen, counter, "Continue").onClick(stars[2])
         assertTrue(counter.isEnabled)
         assertEquals("3/5\nContinue", counter.text.toString())
         assertEquals(3, ColorUtils.currentRating)

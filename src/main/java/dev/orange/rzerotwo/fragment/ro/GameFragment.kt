@@ -230,7 +230,7 @@ class GameFragment : Fragment() {
                 val rgb = 0xFFFFFF and dialogColor
                 laterButton.setTextColor(Color.parseColor(ColorUtils.shadeColor(String.format("#%06X", rgb), -33)))
                 stopButton.setTextColor(Color.parseColor(ColorUtils.shadeColor(String.format("#%06X", rgb), -33)))
-                val starListener = StarClickListener(stars, 2131230860, 2131230861, okButton, continueText)
+                val starListener = StarClickListener(stars, R.drawable.star_chosen, R.drawable.star_unchosen, okButton, continueText)
                 star1.setOnClickListener(starListener)
                 star2.setOnClickListener(starListener)
                 star3.setOnClickListener(starListener)
