@@ -18,6 +18,6 @@ class RecommendResponseListener<T>(private val fragment: SplashFragment) :
         }
 
         //Mark loading as finished for the splash progress check
-        fragment.timerElapsed = true
+        fragment.recommendFinished = true
     }
 }

@@ -11,6 +11,6 @@ class SplashErrorListener(private val fragment: SplashFragment) :
     Response.ErrorListener {
     override fun onErrorResponse(error: VolleyError) {
         //On error, also mark loading as finished
-        fragment.timerElapsed = true
+        fragment.recommendFinished = true
     }
 }

@@ -19,7 +19,7 @@ suspend fun visualiseProgress(fragment: SplashFragment, progressBar: ProgressBar
     }
 
     // Navigation happens only once both the view and the data load are done.
-    if (fragment.viewReady && fragment.timerElapsed) {
+    if (fragment.viewReady && fragment.recommendFinished) {
         val coroutineJob = fragment.job
         // Cancel the job and its child coroutines
         if (coroutineJob != null) {

@@ -9,9 +9,9 @@ import org.jsoup.Jsoup
 /**
  * Fetches each page in order, builds a game from it and posts the growing list after each one.
  */
-suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type2: Boolean, picUrls: Array<String>) {
+suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, skinMode: Boolean, picUrls: Array<String>) {
     urls.forEachIndexed { index, url ->
-        if (type2) {
+        if (skinMode) {
             // A page that fails to load or lacks the expected elements is skipped, so the loop
             // always ends with generated true.
             try {
@@ -84,8 +84,8 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, type
 class GenerateRoPojoCoroutine(
     private val viewModel: SharedViewModel,
     private val urls: Array<String>,
-    private val type2: Boolean,
+    private val skinMode: Boolean,
     private val picUrls: Array<String>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = generateRoPojo(viewModel, urls, type2, picUrls)
+    override suspend fun invoke(scope: CoroutineScope) = generateRoPojo(viewModel, urls, skinMode, picUrls)
 }

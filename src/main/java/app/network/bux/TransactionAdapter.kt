@@ -42,10 +42,10 @@ class TransactionAdapter(private val context: Context,
             //Highlight received transactions
             else {
                 // Unreceived items set the layout's colours back, so a recycled holder drops this one.
-                val greyColor = ResourcesCompat.getColor(context.resources, R.color.green_37, null)
-                amount.setTextColor(greyColor)
-                date.setTextColor(greyColor)
-                timer.setTextColor(greyColor)
+                val greenColor = ResourcesCompat.getColor(context.resources, R.color.green_37, null)
+                amount.setTextColor(greenColor)
+                date.setTextColor(greenColor)
+                timer.setTextColor(greenColor)
                 timer.text = context.getString(R.string.bux_wait_timer_received)
             }
         }

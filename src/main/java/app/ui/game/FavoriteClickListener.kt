@@ -11,14 +11,14 @@ import dev.orange.rzerotwo.data.RoPojo
 import dev.orange.rzerotwo.fragment.ro.GameFragment
 import kotlin.jvm.internal.Ref
 
-class FavoriteClickListener(private val fragment: GameFragment, private val host: Ref.BooleanRef, private val game: RoPojo) :
+class FavoriteClickListener(private val fragment: GameFragment, private val isFavorite: Ref.BooleanRef, private val game: RoPojo) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val context = fragment.requireActivity()
         // The flag tells whether the game is a favorite now, so a tap toggles membership.
-        if (host.element) AppState.favorites.remove(game.id) else AppState.favorites.add(game.id)
+        if (isFavorite.element) AppState.favorites.remove(game.id) else AppState.favorites.add(game.id)
         // Refresh the flag from the icon update so the next tap toggles from the shown state.
-        host.element = fragment.updateFavoriteIcon(game.id)
+        isFavorite.element = fragment.updateFavoriteIcon(game.id)
         val json = Gson().toJson(AppState.favorites)
         // Activity-scoped preferences are used, and nothing is saved or shown when they are null.
         val preferences: SharedPreferences? = context.getPreferences(Context.MODE_PRIVATE)

@@ -73,7 +73,7 @@ fun startApp(): ActivityController<MainActivity> {
     // The splash goes on only if the recommend request answered before its progress ran out, so
     // its clock waits for that.
     val splash = controller.get().screen() as SplashFragment
-    waitUntil(stepMs = 0) { splash.timerElapsed }
+    waitUntil(stepMs = 0) { splash.recommendFinished }
     return controller
 }
 

@@ -40,7 +40,7 @@ class SplashFragment: Fragment() {
 
     private val viewModel: SharedViewModel by activityViewModels()
 
-    var timerElapsed = false
+    var recommendFinished = false
     var viewReady = false
     var job: Job? = null
     var progressBar: ProgressBar? = null
@@ -51,7 +51,7 @@ class SplashFragment: Fragment() {
      * finishes last navigates.
      */
     fun navigateToMain() {
-        if (timerElapsed && viewReady && AppFlags.splashFinished) {
+        if (recommendFinished && viewReady && AppFlags.splashFinished) {
 
             // remove the splash screen from the back stack
             findNavController().popBackStack(R.id.splashFragment, true)
@@ -78,7 +78,7 @@ class SplashFragment: Fragment() {
         viewReady = true
 
         // Reads the skin_mode string resource; only the value "1" gives true.
-        val versionId = if (getString(R.string.skin_mode) == "1") true else false
+        val skinMode = getString(R.string.skin_mode) == "1"
         val prefs = requireActivity().getPreferences(Context.MODE_PRIVATE)
         prefs?.run {
             // An empty or blank saved string is skipped, so the AppState value keeps its default
@@ -129,7 +129,7 @@ class SplashFragment: Fragment() {
             block = GenerateRoPojoCoroutine(
                 viewModel,
                 resources.getStringArray(R.array.links),
-                versionId,
+                skinMode,
                 resources.getStringArray(R.array.images)
             ),
         )

@@ -37,7 +37,7 @@ class FavoritesFragment : Fragment() {
                 // With duplicate ids, associateBy keeps the last game for each id.
                 val gamesById = viewModel.games.associateBy { it.id }
 
-                // Order follows AppState.d; ids with no loaded game are dropped, so the list can
+                // Order follows AppState.favorites; ids with no loaded game are dropped, so the list can
                 // be shorter than the stored ids.
                 val favoritesList = AppState.favorites.mapNotNull { id ->
                     gamesById[id]

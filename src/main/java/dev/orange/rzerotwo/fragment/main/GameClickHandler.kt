@@ -15,10 +15,10 @@ class GameClickHandler(private val kind: Int, private val fragment: MainFragment
     /**
      * Locked games open the purchase dialog and never navigate.
      */
-    override fun invoke(p1: RoPojo) {
+    override fun invoke(game: RoPojo) {
 
-        if (p1.locked) {
-            MainFragment.showPurchaseDialog(fragment, p1)
+        if (game.locked) {
+            MainFragment.showPurchaseDialog(fragment, game)
         } else {
             // throws if the fragment is no longer attached
             fragment.requireActivity()
@@ -28,9 +28,9 @@ class GameClickHandler(private val kind: Int, private val fragment: MainFragment
             // The game goes under the "roGame" key, as a Parcelable if RoPojo implements it, else
             // as Serializable; neither throws before navigating.
             if (Parcelable::class.java.isAssignableFrom(RoPojo::class.java)) {
-                bundle.putParcelable("roGame", p1 as Parcelable)
+                bundle.putParcelable("roGame", game as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(RoPojo::class.java)) {
-                bundle.putSerializable("roGame", p1 as Serializable)
+                bundle.putSerializable("roGame", game as Serializable)
             } else {
                 throw UnsupportedOperationException(RoPojo::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStore
  * Returns the activity's store, so the ViewModel outlives this fragment and is shared with
  * siblings.
  */
-class ViewModelStoreProvider(private val f: Fragment): () -> ViewModelStore {
+class ViewModelStoreProvider(private val fragment: Fragment): () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return f.requireActivity().viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }
