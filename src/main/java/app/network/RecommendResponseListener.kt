@@ -5,16 +5,13 @@ import com.android.volley.Response
 import dev.orange.rzerotwo.data.RecommendPojoList
 import dev.orange.rzerotwo.fragment.SplashFragment
 
-class RecommendResponseListener<T>(private val fragment: SplashFragment) :
-    Response.Listener<T> {
-    override fun onResponse(response: T) {
-        // The listener's type parameter is unchecked; a response that is not a RecommendPojoList
-        // throws here.
-        val responseList = response as RecommendPojoList?
+class RecommendResponseListener(private val fragment: SplashFragment) :
+    Response.Listener<RecommendPojoList> {
+    override fun onResponse(response: RecommendPojoList?) {
         //Set recommend list response to AppState
-        if (responseList != null && !responseList.isEmpty()) {
+        if (response != null && !response.isEmpty()) {
             // A null or empty list keeps the previous recommendations.
-            AppState.recommendations = (responseList)
+            AppState.recommendations = response
         }
 
         //Mark loading as finished for the splash progress check

@@ -53,7 +53,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             TextView feedbackView,
             ImageView secondLogo,
             String feedbackText,
-            androidx.appcompat.widget.AppCompatButton continueView,
+            AppCompatButton continueView,
             String continueText,
             Button feedbackCancelView,
             String feedbackCancelText,

@@ -13,10 +13,10 @@ import com.skinsblox.jailbreak.R;
 public final class StarClickListener implements View.OnClickListener {
 
     public final ImageButton[] stars;
-    public final androidx.appcompat.widget.AppCompatButton counter;
+    public final AppCompatButton counter;
     public final String summary;
 
-    public StarClickListener(ImageButton[] stars, int ratingStarDrawable, int filledStarDrawable, androidx.appcompat.widget.AppCompatButton counter, String summary) {
+    public StarClickListener(ImageButton[] stars, int ratingStarDrawable, int filledStarDrawable, AppCompatButton counter, String summary) {
         this.stars   = stars;
         this.counter = counter;
         this.summary = summary; // ratingStarDrawable and filledStarDrawable not used in click handling

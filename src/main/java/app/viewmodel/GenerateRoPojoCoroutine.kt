@@ -29,8 +29,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, skin
                 val title = titleItem.text()
                 val description = descriptionItem.text()
                 // Rating is random in [3, 5) and changes on every run.
-                var rating = Random.Default.nextDouble(3.0,
-                    5.0).toFloat()
+                val rating = Random.nextDouble(3.0, 5.0).toFloat()
                 // Even indexes are premium, so games 0, 2, 4 and so on alternate.
                 val premium = index % 2 == 0
                 val game = RoPojo(index, imgs, title, description, url, rating, premium)
@@ -41,7 +40,7 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, skin
                 viewModel.gamesLiveData.postValue(viewModel.games.toList())
                 // Featured games are posted once, when the tenth game arrives, and hold the first
                 // ten.
-                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
+                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(0..9))
                 viewModel.countLiveData.postValue(viewModel.games.size)
             } catch (e: Exception) {
                 // A page that fails is skipped.
@@ -60,14 +59,13 @@ suspend fun generateRoPojo(viewModel: SharedViewModel, urls: Array<String>, skin
                 if (picUrl.isNotEmpty()) imgs.add(picUrl)
                 val title = titleItem.text()
                 val description = descriptionItem.text()
-                var rating = Random.Default.nextDouble(3.0,
-                    5.0).toFloat()
+                val rating = Random.nextDouble(3.0, 5.0).toFloat()
                 val premium = index % 2 == 0
                 val game = RoPojo(index, imgs, title, description, url, rating, premium)
                 if (AppState.purchasedGames.contains(game.id)) game.locked = false
                 viewModel.games.add(game)
                 viewModel.gamesLiveData.postValue(viewModel.games.toList())
-                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(IntRange(0, 9)))
+                if (viewModel.games.size == 10) viewModel.featuredLiveData.postValue(viewModel.games.slice(0..9))
                 viewModel.countLiveData.postValue(viewModel.games.size)
             } catch (e: Exception) {
                 // A page that fails is skipped.

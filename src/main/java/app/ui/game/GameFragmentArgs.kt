@@ -11,9 +11,7 @@ class GameFragmentArgs(val roGame: RoPojo?) : NavArgs {
         if (this === other) return true
         if (other !is GameFragmentArgs) return false
         // Two instances are equal only when their games are equal.
-        return if (roGame != other.roGame) {
-            false
-        } else true
+        return roGame == other.roGame
     }
     override fun hashCode(): Int {
         return roGame?.hashCode() ?: 0

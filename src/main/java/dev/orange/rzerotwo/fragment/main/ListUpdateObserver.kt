@@ -9,10 +9,8 @@ import dev.orange.rzerotwo.data.RoPojo
 /**
  * The kind value is stored but unused; every update replaces the adapter's whole data set.
  */
-class ListUpdateObserver<T>(private val kind: Int, private val adapter: MainGameAdapter): Observer<T> {
-    override fun onChanged(o: T) {
-        @Suppress("UNCHECKED_CAST")
-        val value = o as List<RoPojo>
+class ListUpdateObserver(private val kind: Int, private val adapter: MainGameAdapter): Observer<List<RoPojo>> {
+    override fun onChanged(value: List<RoPojo>) {
         adapter.setData(value)
     }
 }

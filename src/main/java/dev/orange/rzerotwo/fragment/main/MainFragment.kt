@@ -98,9 +98,8 @@ class MainFragment : Fragment() {
             ListUpdateObserver(1, featuredAdapter)
         )
 
-        viewModel.countLiveData.observe(viewLifecycleOwner, object: Observer<Any?> {
-            override fun onChanged(o: Any?) {
-                val value = o as Int?
+        viewModel.countLiveData.observe(viewLifecycleOwner, object: Observer<Int?> {
+            override fun onChanged(value: Int?) {
                 if (!viewModel.generated) {
                     binding.progress.progress = value!!
                 } else binding.progress.visibility = View.GONE
